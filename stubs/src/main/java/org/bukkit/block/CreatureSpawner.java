@@ -1,0 +1,4 @@
+// Bukkit API stand-in.
+package org.bukkit.block;
+
+public class CreatureSpawner extends BlockState {}
