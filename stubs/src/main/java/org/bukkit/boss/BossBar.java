@@ -20,10 +20,7 @@ public class BossBar {
 
     public void setTitle(String title) { this.title = title; }
 
-    public void setProgress(double progress) {
-        if (progress < 0 || progress > 1) throw new IllegalArgumentException("progress " + progress);
-        this.progress = progress;
-    }
+    public void setProgress(double progress) { this.progress = progress; }
 
     public void addPlayer(Player player) {
         if (!players.contains(player)) players.add(player);
