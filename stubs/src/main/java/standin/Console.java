@@ -34,10 +34,7 @@ public class Console {
             case "time" -> server.world.setTime(Long.parseLong(a[1]));
             case "setblock" -> block(server, a).setType(Material.valueOf(a[4].toUpperCase()));
             case "summon" -> server.world.spawn(at(server, a), Map.of("zombie", Zombie.class, "skeleton", Skeleton.class).get(a[1]));
-            case "spawner" -> {
-                if (block(server, a).getType() != Material.SPAWNER) throw new IllegalArgumentException();
-                server.world.spawn(block(server, a).getLocation(), Zombie.class);
-            }
+            case "spawner" -> server.world.spawn(block(server, a).getLocation().add(1.5, 0, 0.5), Zombie.class, z -> {}, (CreatureSpawner) block(server, a).getState());
             case "join" -> server.join(a[1], at(server, a));
             case "tp" -> server.move(player(server, a[1]), at(server, a));
             case "hold" -> {

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
@@ -30,6 +31,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntitySpawnEvent;
+import org.bukkit.event.entity.SpawnerSpawnEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -139,7 +141,7 @@ public class MobSwarmListener implements Listener {
         boolean spawnerOverride = config.getConfigurationSection("spawner_diamond_override") != null && config.getConfigurationSection("spawner_diamond_override").getBoolean("enabled", true);
         if (spawnerOverride && event.getEntity() != null) {
             // Check if this is a spawner and above is a diamond block
-            Block block = event.getLocation().getBlock();
+            Block block = event instanceof SpawnerSpawnEvent ? ((SpawnerSpawnEvent) event).getSpawner().getBlock() : event.getLocation().getBlock();
             if (block.getState() instanceof CreatureSpawner) {
                 Block above = block.getRelative(BlockFace.UP);
                 if (above.getType() == Material.DIAMOND_BLOCK) {
@@ -203,7 +205,7 @@ public class MobSwarmListener implements Listener {
             if (!(entity instanceof Zombie)) continue;
             Zombie zombie = (Zombie) entity;
             if (zombie.isValid() && !zombie.isDead()) {
-                double distance = player.getLocation().distance(zombie.getLocation());
+                double distance = player.getWorld().equals(zombie.getWorld()) ? player.getLocation().distance(zombie.getLocation()) : Double.POSITIVE_INFINITY;
                 if (distance <= explodeRadius) {
                     boolean playerHasShield = player.getInventory().getItemInMainHand().getType() == Material.SHIELD || player.getInventory().getItemInOffHand().getType() == Material.SHIELD;
                     boolean canExplode = !onlyIfShield || playerHasShield;
@@ -226,7 +228,7 @@ public class MobSwarmListener implements Listener {
                                     Zombie z = (Zombie) Bukkit.getEntity(uuid);
                                     Player p = Bukkit.getPlayer(pendingExplosions.get(uuid));
                                     if (z != null && p != null && z.isValid() && !z.isDead()) {
-                                        double d = p.getLocation().distance(z.getLocation());
+                                        double d = p.getWorld().equals(z.getWorld()) ? p.getLocation().distance(z.getLocation()) : Double.POSITIVE_INFINITY;
                                         boolean stillHasShield = p.getInventory().getItemInMainHand().getType() == Material.SHIELD || p.getInventory().getItemInOffHand().getType() == Material.SHIELD;
                                         boolean canExplodeNow = !onlyIfShield || stillHasShield;
                                         if (d <= explodeRadius && canExplodeNow) {
@@ -271,10 +273,10 @@ public class MobSwarmListener implements Listener {
         if (section == null) return;
         org.bukkit.inventory.EntityEquipment eq = entity.getEquipment();
         // Flat material names per slot; missing keys default to AIR.
-        eq.setHelmet(new org.bukkit.inventory.ItemStack(Material.matchMaterial(section.getString("helmet", "AIR"))));
-        eq.setChestplate(new org.bukkit.inventory.ItemStack(Material.matchMaterial(section.getString("chestplate", "AIR"))));
-        eq.setLeggings(new org.bukkit.inventory.ItemStack(Material.matchMaterial(section.getString("leggings", "AIR"))));
-        eq.setBoots(new org.bukkit.inventory.ItemStack(Material.matchMaterial(section.getString("boots", "AIR"))));
+        eq.setHelmet(new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("helmet", "AIR")), Material.AIR)));
+        eq.setChestplate(new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("chestplate", "AIR")), Material.AIR)));
+        eq.setLeggings(new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("leggings", "AIR")), Material.AIR)));
+        eq.setBoots(new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("boots", "AIR")), Material.AIR)));
     }
 
     private void setEnchantedArmor(LivingEntity entity, ConfigurationSection section) {
@@ -290,7 +292,7 @@ public class MobSwarmListener implements Listener {
     private org.bukkit.inventory.ItemStack createEnchantedItem(ConfigurationSection section) {
         if (section == null) return null;
         String type = section.getString("type", "AIR");
-        org.bukkit.inventory.ItemStack item = new org.bukkit.inventory.ItemStack(Material.matchMaterial(type));
+        org.bukkit.inventory.ItemStack item = new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(type), Material.AIR));
         org.bukkit.inventory.meta.ItemMeta meta = item.getItemMeta();
         if (meta != null && section.isConfigurationSection("enchantments")) {
             ConfigurationSection enchSec = section.getConfigurationSection("enchantments");

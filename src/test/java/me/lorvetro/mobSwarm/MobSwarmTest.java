@@ -1,23 +1,15 @@
 package me.lorvetro.mobSwarm;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 import org.bukkit.Server;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Console;
 
-// Each test loads the plug-in into the stand-in server by its plugin.yml, types console commands and
-// reads what the server prints.
 class MobSwarmTest {
     private final PrintStream stdout = System.out;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -83,25 +75,25 @@ class MobSwarmTest {
 
     @Test
     void spawnerUnderDiamondBlockGivesMonarchAboveAtNight() throws Exception {
-        assertEquals("Spawned #1 ZOMBIE at 0.5 65.0 0.5\nCancelled spawn of ZOMBIE at 0.0 64.0 0.0\n", spawner("14000"));
+        assertEquals("Spawned #1 ZOMBIE at 0.5 65.0 0.5\nCancelled spawn of ZOMBIE at 1.5 64.0 0.5\n", spawner("14000"));
         assertTrue(run("list").contains("Monarch"));
     }
 
     @Test
     void noSpawnerOverrideByDay() throws Exception {
-        assertEquals("Spawned #1 ZOMBIE at 0.0 64.0 0.0\n", spawner("1000"));
+        assertEquals("Spawned #1 ZOMBIE at 1.5 64.0 0.5\n", spawner("1000"));
     }
 
     @Test
     void halfHealthHitSummonsOnceAndHeals() throws Exception {
-        monarch();
+        monarch("type: DIAMOND_BOOTS", "type: DIAMOND_BOTS", "boots: IRON_BOOTS", "boots: IRON_BOTS");
         assertTrue(run("damage 1 6").contains("\" 14.0/20.0"));
         String summons = run("damage 1 5");
         assertEquals(10, summons.split("Spawned").length - 1);
         assertTrue(summons.contains("\" 15.0/20.0"));
         run("damage 1 6");
         String list = run("list");
-        assertTrue(list.contains("#11 SKELETON 20.0/20.0 alive [IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, IRON_BOOTS]"));
+        assertTrue(list.contains("#11 SKELETON 20.0/20.0 alive [IRON_HELMET, IRON_CHESTPLATE, IRON_LEGGINGS, AIR]"));
         assertFalse(list.contains("#12"));
         assertEquals(2, list.split("Monarch").length);
     }

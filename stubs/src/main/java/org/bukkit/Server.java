@@ -26,7 +26,6 @@ public class Server {
 
     public PluginManager getPluginManager() { return pluginManager; }
 
-    // Loads a plug-in jar or classes folder by its plugin.yml, with the data folder <folder>/<name>.
     public void load(File jar, File folder) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
         Map<String, String> description = new Yaml().load(loader.findResource("plugin.yml").openStream());

@@ -26,7 +26,7 @@ public class World {
     public <T extends Entity> T spawn(Location at, Class<T> type) { return spawn(at, type, e -> {}); }
 
     // The consumer runs before the spawn event; a cancelled spawn leaves no entity in the world.
-    public <T extends Entity> T spawn(Location at, Class<T> type, Consumer<? super T> init) {
+    public <T extends Entity> T spawn(Location at, Class<T> type, Consumer<? super T> init, CreatureSpawner... spawner) {
         T entity;
         try {
             entity = type.getDeclaredConstructor().newInstance();
@@ -35,7 +35,7 @@ public class World {
         }
         entity.teleport(at);
         init.accept(entity);
-        EntitySpawnEvent event = new EntitySpawnEvent(entity);
+        EntitySpawnEvent event = spawner.length == 0 ? new EntitySpawnEvent(entity) : new SpawnerSpawnEvent(entity, spawner[0]);
         server.getPluginManager().callEvent(event);
         if (!event.isCancelled()) server.entities.add(entity);
         System.out.println((event.isCancelled() ? "Cancelled spawn of " : "Spawned ") + entity + " at " + at);

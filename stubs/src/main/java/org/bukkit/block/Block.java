@@ -25,5 +25,5 @@ public class Block {
 
     public Block getRelative(BlockFace face) { return world.getBlockAt(x + face.x, y + face.y, z + face.z); }
 
-    public BlockState getState() { return type == Material.SPAWNER ? new CreatureSpawner() : new BlockState(); }
+    public BlockState getState() { return type == Material.SPAWNER ? new CreatureSpawner(this) : new BlockState(); }
 }

@@ -36,7 +36,6 @@ public class Entity {
 
     public boolean isValid() { return Bukkit.getServer().entities.contains(this) && !isDead(); }
 
-    // The console's name for it: its number in the world, and its type.
     @Override
     public String toString() {
         int number = Bukkit.getServer().entities.indexOf(this) + 1;

@@ -9,6 +9,7 @@ public class ItemStack {
     private ItemMeta meta;
 
     public ItemStack(Material type) {
+        if (type == null) throw new IllegalArgumentException("No material");
         this.type = type;
         meta = type == Material.AIR ? null : new ItemMeta();
     }

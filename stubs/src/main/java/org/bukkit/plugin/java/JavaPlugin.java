@@ -36,7 +36,6 @@ public abstract class JavaPlugin {
         return config;
     }
 
-    // Copies the jar's own config.yml into the data folder only when none is there.
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
         if (file.exists()) return;
