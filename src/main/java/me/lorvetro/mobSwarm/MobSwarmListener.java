@@ -14,6 +14,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Sound;
+import org.bukkit.attribute.Attribute;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.CreatureSpawner;
@@ -22,6 +23,7 @@ import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -33,6 +35,9 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntitySpawnEvent;
 import org.bukkit.event.entity.SpawnerSpawnEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -88,7 +93,7 @@ public class MobSwarmListener implements Listener {
 
         // The max-health attribute is looked up by name at runtime. Example: max 20 gives a
         // threshold of 10.
-        double halfHealth = zombie.getAttribute(org.bukkit.attribute.Attribute.valueOf("GENERIC_MAX_HEALTH")).getValue() / 2.0;
+        double halfHealth = zombie.getAttribute(Attribute.valueOf("GENERIC_MAX_HEALTH")).getValue() / 2.0;
         // Uses health after this hit, so one hit from 14 to 9 crosses 10 and triggers.
         if (zombie.getHealth() - event.getFinalDamage() > halfHealth) return; // Only trigger at 50%
 
@@ -122,7 +127,7 @@ public class MobSwarmListener implements Listener {
         double heal = config.getDouble("zombie_heal", 20.0);
         // The damage event fires before damage lands, so the hit is taken from the healed value.
         // Example: 14 HP, 5 damage, heal 20 sets 20 and leaves 15.
-        zombie.setHealth(Math.min(zombie.getAttribute(org.bukkit.attribute.Attribute.valueOf("GENERIC_MAX_HEALTH")).getValue(), zombie.getHealth() + heal));
+        zombie.setHealth(Math.min(zombie.getAttribute(Attribute.valueOf("GENERIC_MAX_HEALTH")).getValue(), zombie.getHealth() + heal));
         // Set even when nothing spawned, so the summon never repeats for this Monarch.
         triggered.put(zombie.getUniqueId(), true);
     }
@@ -258,7 +263,7 @@ public class MobSwarmListener implements Listener {
                     // Title is reset each move so a changed zombie_name applies to existing bars.
                     bar.setTitle(monarchName);
                     // Progress must lie in 0–1, e.g. 15 of 20 HP gives 0.75.
-                    bar.setProgress(zombie.getHealth() / zombie.getAttribute(org.bukkit.attribute.Attribute.valueOf("GENERIC_MAX_HEALTH")).getValue());
+                    bar.setProgress(zombie.getHealth() / zombie.getAttribute(Attribute.valueOf("GENERIC_MAX_HEALTH")).getValue());
                     bar.addPlayer(player);
                 } else {
                     // Leaving the radius removes only this player; the bar stays for others.
@@ -271,17 +276,17 @@ public class MobSwarmListener implements Listener {
 
     private void setArmor(LivingEntity entity, ConfigurationSection section) {
         if (section == null) return;
-        org.bukkit.inventory.EntityEquipment eq = entity.getEquipment();
+        EntityEquipment eq = entity.getEquipment();
         // Flat material names per slot; missing keys default to AIR.
-        eq.setHelmet(new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("helmet", "AIR")), Material.AIR)));
-        eq.setChestplate(new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("chestplate", "AIR")), Material.AIR)));
-        eq.setLeggings(new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("leggings", "AIR")), Material.AIR)));
-        eq.setBoots(new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("boots", "AIR")), Material.AIR)));
+        eq.setHelmet(new ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("helmet", "AIR")), Material.AIR)));
+        eq.setChestplate(new ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("chestplate", "AIR")), Material.AIR)));
+        eq.setLeggings(new ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("leggings", "AIR")), Material.AIR)));
+        eq.setBoots(new ItemStack(Objects.requireNonNullElse(Material.matchMaterial(section.getString("boots", "AIR")), Material.AIR)));
     }
 
     private void setEnchantedArmor(LivingEntity entity, ConfigurationSection section) {
         if (section == null) return;
-        org.bukkit.inventory.EntityEquipment eq = entity.getEquipment();
+        EntityEquipment eq = entity.getEquipment();
         // A missing slot section yields null for that slot.
         eq.setHelmet(createEnchantedItem(section.getConfigurationSection("helmet")));
         eq.setChestplate(createEnchantedItem(section.getConfigurationSection("chestplate")));
@@ -289,16 +294,16 @@ public class MobSwarmListener implements Listener {
         eq.setBoots(createEnchantedItem(section.getConfigurationSection("boots")));
     }
 
-    private org.bukkit.inventory.ItemStack createEnchantedItem(ConfigurationSection section) {
+    private ItemStack createEnchantedItem(ConfigurationSection section) {
         if (section == null) return null;
         String type = section.getString("type", "AIR");
-        org.bukkit.inventory.ItemStack item = new org.bukkit.inventory.ItemStack(Objects.requireNonNullElse(Material.matchMaterial(type), Material.AIR));
-        org.bukkit.inventory.meta.ItemMeta meta = item.getItemMeta();
+        ItemStack item = new ItemStack(Objects.requireNonNullElse(Material.matchMaterial(type), Material.AIR));
+        ItemMeta meta = item.getItemMeta();
         if (meta != null && section.isConfigurationSection("enchantments")) {
             ConfigurationSection enchSec = section.getConfigurationSection("enchantments");
             for (String ench : enchSec.getKeys(false)) {
                 try {
-                    org.bukkit.enchantments.Enchantment enchantment = org.bukkit.enchantments.Enchantment.getByName(ench);
+                    Enchantment enchantment = Enchantment.getByName(ench);
                     if (enchantment != null) {
                         // Passing true keeps levels above the normal maximum; a missing level
                         // reads as 0.
