@@ -76,7 +76,7 @@ public class MobSwarmListener implements Listener {
                     Entity e = Bukkit.getEntity(uuid);
                     // getEntity gives null for unloaded or removed mobs, and instanceof filters
                     // that out.
-                    if (e instanceof LivingEntity && ((LivingEntity) e).isValid() && !((LivingEntity) e).isDead()) {
+                    if (e instanceof LivingEntity && e.isValid() && !e.isDead()) {
                         ((LivingEntity) e).setHealth(0); // Kill the mob
                     }
                 }
